@@ -1,0 +1,16 @@
+package ng.softcom.android.utils.test;
+
+import android.os.Bundle;
+
+import compat.CompatActivity;
+
+/**
+ * Inflates a fixed layout and holds no other state or behaviour.
+ */
+public final class TestActivity extends CompatActivity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131493058);
+    }
+}
