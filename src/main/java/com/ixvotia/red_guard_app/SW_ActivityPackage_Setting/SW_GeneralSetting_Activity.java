@@ -163,6 +163,7 @@ public class SW_GeneralSetting_Activity extends BaseActivity {
         optionPanel1 = findViewById(R.id.sw_id_group_setting);
         optionPanel2 = findViewById(R.id.sw_id_group_setting_kharid);
         ImageView backButton = findViewById(R.id.sw_id_back);
+        profile = new UserProfile(this);
 
         // Option 5 is hidden whatever the profile says.
         optionCheckBox5.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public final class HomeActivity extends BaseActivity {
                 // Not added to the back stack, so back has no earlier state to return to.
                 replaceFragment(new HomeFragment(), false);/* home */
 
-                // device must already be non-null here, since onCreate reads it directly.
+                device = new Device(this);
                 if(device.isRestricted()) {
                     ((BottomNavigationView) binding.navigation).getMenu().removeItem(R.id.c_qr);/* qr code reader */
                 }

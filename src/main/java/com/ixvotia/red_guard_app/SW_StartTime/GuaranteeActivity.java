@@ -96,7 +96,7 @@ public final class GuaranteeActivity extends BaseActivity {
                 errorMessage = "نام و نام خانوادگی را وارد نمایید";
             } else if((name.length() > 0) && (name.length() < 3)) {
                 errorMessage = getString(R.string.input_atLeast3Char);
-            } else if (lPhone.length() == 11) {
+            } else if (lPhone.length() == 10) {
                 if(!isChecked) {
                     errorMessage = "برای ادامه باید قوانین گارانتی را قبول نمایید";
                 } else {

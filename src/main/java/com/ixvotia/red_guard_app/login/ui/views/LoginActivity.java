@@ -138,6 +138,7 @@ public class LoginActivity extends BaseActivity {
         Glide.with(this)
                 .asBitmap()
                 .placeholder(R.drawable.user)
+                .load((Object) null)
                 .into(avatarImage);
 
 

@@ -98,6 +98,7 @@ public class WirelessSensorActivity extends BaseActivity {
         sensorAdapter = new ArrayAdapter(this, 2131492946, this.sensorList);
 
         listView.setAdapter(sensorAdapter);
+        connectionChecker = new ConnectionChecker(this);
         if (this.connectionChecker.isActive())
             tvTitle.setText(2131886485);
 

@@ -1,0 +1,8 @@
+package dispatchers;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+public final class DispatcherHolder {
+    public static final CoroutineDispatcher dispatcher = Dispatchers.getIO();
+}

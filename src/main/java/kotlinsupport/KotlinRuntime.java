@@ -1,0 +1,6 @@
+package kotlinsupport;
+
+import coroutines.Launcher;
+
+public class KotlinRuntime extends Launcher {
+}

@@ -1,0 +1,7 @@
+package reflect;
+
+public final class ClassReflection {
+    public static ClassRef getKotlinClass(Class<?> type) {
+        return new ClassRef(type);
+    }
+}

@@ -1,0 +1,10 @@
+package reflection;
+
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+public final class ClassReferences {
+    public static KClass kotlinClassOf(Class c) {
+        return Reflection.getOrCreateKotlinClass(c);
+    }
+}

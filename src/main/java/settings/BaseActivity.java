@@ -1,0 +1,15 @@
+package settings;
+
+/**
+ * Base of the settings screens.
+ */
+public class BaseActivity extends base.BaseActivity {
+
+    public BaseActivity(int screenId) {
+        super(screenId);
+    }
+
+    public final void s() {
+        cleanUp();
+    }
+}
