@@ -16,7 +16,6 @@ import org.json.JSONObject;
 public final class FirmwareRequestTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final FirmwareService service;
     public final Function1<? super JSONObject, ?> onResult;
-    public final int seconds;
     public final String url;
     public final Runnable onFailure;
 
@@ -24,7 +23,6 @@ public final class FirmwareRequestTask implements Function2<CoroutineScope, Cont
                                String title, String text, String url, Object unused, Runnable onFailure, Continuation<?> continuation) {
         this.service = service;
         this.onResult = onResult;
-        this.seconds = seconds;
         this.url = url;
         this.onFailure = onFailure;
     }
@@ -33,7 +31,7 @@ public final class FirmwareRequestTask implements Function2<CoroutineScope, Cont
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
         Handler main = new Handler(Looper.getMainLooper());
         try {
-            JSONObject answer = service.get(url, seconds);
+            JSONObject answer = service.get(url);
             main.post(() -> onResult.invoke(answer));
         } catch (Exception e) {
             main.post(onFailure);

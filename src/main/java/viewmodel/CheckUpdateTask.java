@@ -7,9 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import utils.Utils;
-import java.net.URL;
-import java.util.Scanner;
-import org.json.JSONObject;
+import remote.ApiClient;
 
 public final class CheckUpdateTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final UpdateViewModel model;
@@ -22,8 +20,8 @@ public final class CheckUpdateTask implements Function2<CoroutineScope, Continua
 
     @Override
     public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        try (Scanner in = new Scanner(new URL(AppConfig.serverUrl + "/appupdate").openStream(), "UTF-8")) {
-            model.updateInfo.setValue(new JSONObject(in.useDelimiter("\\A").next()));
+        try {
+            model.updateInfo.setValue(ApiClient.fetch(AppConfig.serverUrl + "/appupdate", null));
         } catch (Exception e) {
             Utils.showMessage(context, e.getMessage());
         }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-/** Writes false under its key; the camera and location tasks extend it. */
+/** Writes false under its key; the permission tasks extend it. */
 public class FirstLaunchTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final PermissionFlag flag;
     public final String key;
@@ -14,7 +14,7 @@ public class FirstLaunchTask implements Function2<CoroutineScope, Continuation<?
         this(viewModel.getSettings().firstTimeOpen, "first_time_open_app");
     }
 
-    FirstLaunchTask(PermissionFlag flag, String key) {
+    public FirstLaunchTask(PermissionFlag flag, String key) {
         this.flag = flag;
         this.key = key;
     }
