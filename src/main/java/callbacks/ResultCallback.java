@@ -21,10 +21,11 @@ public final class ResultCallback implements Function1<JSONObject, Unit> {
     public final Unit invoke(JSONObject answer) {
         switch (index) {
             case 18:
-                // The list comes newest first.
+                // The list comes newest first; a backup that isn't there leaves its name null.
                 JSONArray backups = answer.optJSONArray("backups");
-                activity.backupNameA = backups.optJSONObject(0).optString("name");
-                activity.backupNameB = backups.optJSONObject(1).optString("name");
+                JSONObject first = backups.optJSONObject(0), second = backups.optJSONObject(1);
+                activity.backupNameA = first == null ? null : first.optString("name");
+                activity.backupNameB = second == null ? null : second.optString("name");
                 activity.selectedBackup = activity.backupNameA;
                 break;
             case 0:

@@ -11,10 +11,11 @@ import kotlin.Unit;
 import network.ApiClient;
 import requests.RequestParams;
 import utils.DialogState;
+import utils.Utils;
 import java.util.Collections;
 import org.json.JSONObject;
 
-// Confirm, remove under the loading dialog, close the dialogs, reload
+// Confirm, remove under the loading dialog, close the dialogs, reload (or show the error)
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final WirelessSensorActivity activity;
 
@@ -36,11 +37,15 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             a.loadingDialog.show();
             DialogState.currentDialog = a.loadingDialog;
             JSONObject body = new JSONObject(Collections.singletonMap("id", a.sensorId));
-            ApiClient.instance.request(a, "wsensorControl2?action=remove", r -> {
+            remote.ApiClient.request(a, false, "wsensorControl2?action=remove", RequestParams.create(a, body.toString()), r -> {
                 a.dismissDialog(confirm);
                 ApiClient.instance.request(a, "wsensorControl2?action=list", new ListResponseCallback(a, a.mainHandler), RequestParams.create(a, "{}"), true);
                 return Unit.INSTANCE;
-            }, RequestParams.create(a, body.toString()), false);
+            }, message -> {
+                Utils.showMessage(a, message);
+                a.dismissDialog(confirm);
+                return Unit.INSTANCE;
+            });
         });
         confirm.setContentView(remove);
         confirm.show();

@@ -39,13 +39,16 @@ public final class ZoneClickListener implements View.OnClickListener {
         try {
             JSONObject body = new JSONObject().put("number", activity.zoneNumbers[index]).put("name", name);
             ApiClient.request(activity, true, "zonecomponents?action=set", body,
-                    new ResponseCallback(activity, 1, null), new ZoneDataListener(activity, 1));
+                    answer -> {
+                        // The new name is shown once the server has taken it.
+                        activity.zoneNames[index] = name;
+                        if (index < 5) {
+                            ZoneDataListener.labels(activity)[index].setText(name);
+                        }
+                        return new ResponseCallback(activity, 1, null).invoke(answer);
+                    }, new ZoneDataListener(activity, 1));
         } catch (JSONException e) {
             throw new RuntimeException(e);
-        }
-        activity.zoneNames[index] = name;
-        if (index < 5) {
-            ZoneDataListener.labels(activity)[index].setText(name);
         }
     }
 }

@@ -104,6 +104,19 @@ public class LoginTest {
     }
 
     @Test
+    public void oldReplyTakesNoLogin() throws Exception {
+        open(0, "09120000001");
+        SW_SMS_Broadcast_Receiver.messageBodies[0] = "OK";
+        wentHome();
+        c.pause();
+        open(1, "0999");
+        Server.await(() -> a.errorText.length() > 0);
+        long later = System.currentTimeMillis() + 3000;
+        Server.await(() -> System.currentTimeMillis() > later);
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void smsNotDelivered() throws Exception {
         open(0, "09120000001");
         sms().getDeliveryIntent().send(a, Activity.RESULT_CANCELED, null);

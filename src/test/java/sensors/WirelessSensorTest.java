@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 import testing.Server;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,16 @@ public class WirelessSensorTest {
         assertTrue(a.loadingDialog.isShowing());
         Server.await(() -> a.sensorList.size() == 2 && !d.isShowing() && !a.loadingDialog.isShowing());
         assertEquals(Arrays.asList("Door", "Hall"), a.sensorList);
+    }
+
+    @Test
+    public void removeRefused() throws Exception {
+        open();
+        Server.server.sensors.remove(1);
+        Dialog d = confirm();
+        ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        Server.await(() -> "unknown id 12".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(d.isShowing() || a.loadingDialog.isShowing());
     }
 
     @Test

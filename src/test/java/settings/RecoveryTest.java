@@ -55,6 +55,16 @@ public class RecoveryTest {
     }
 
     @Test
+    public void oneBackup() throws Exception {
+        Server.server.backups.remove(1);
+        open();
+        Server.await(() -> a.selectedBackup != null);
+        assertNull(a.backupNameB);
+        a.restoreButton.performClick();
+        Server.await(() -> "backup-2".equals(Server.server.restored));
+    }
+
+    @Test
     public void showsErrorWithoutServer() throws Exception {
         Server.stop();
         open();

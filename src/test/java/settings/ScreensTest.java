@@ -98,4 +98,17 @@ public class ScreensTest {
         a.findViewById(R.id.sw_id_close_icon_zone_manager).performClick();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void zoneRenameRefused() throws Exception {
+        SW_ZoneManager_Activity a = open(SW_ZoneManager_Activity.class);
+        Server.await(() -> "Zone 5".contentEquals(a.zoneLabel5.getText()));
+        a.findViewById(R.id.sw_id_zone2).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Server.await(() -> "missing name".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Zone 2", a.zoneLabel2.getText().toString());
+        assertEquals("Zone 2", a.zoneNames[1]);
+    }
 }
