@@ -108,7 +108,6 @@ public class AccountManagerTest {
         int[] signs = {R.drawable.disarm_sign_170, R.drawable.close_sign_170, R.drawable.arm_sign_170};
         for (int i = 0; i < 3; i++) {
             AppState.deviceData = "{\"Data_Android_APP\":" + data[i] + "}";
-            a.armed = a.disarmed = false;
             a.showArmStatusDialog(0);
             assertEquals(signs[i], res(latest().findViewById(R.id.arr_dialog)));
             assertEquals(i == 1 ? View.GONE : View.VISIBLE, latest().findViewById(R.id.FBVC_CTRL).getVisibility());

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.SmsManager;
+import android.util.Base64;
 import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -104,6 +106,14 @@ public class LoginTest {
     }
 
     @Test
+    @Config(qualifiers = "fa")
+    public void smsCodeInAsciiDigits() {
+        open(0, "09120000001");
+        String code = sms().getText().substring(sms().getText().indexOf(",RG") + 3);
+        assertTrue(new String(Base64.decode(code, 0)).matches("[0-9]{2}/[0-9]{2}/[0-9]{2},[0-9]{2}:[0-9]{2}"));
+    }
+
+    @Test
     public void oldReplyTakesNoLogin() throws Exception {
         open(0, "09120000001");
         SW_SMS_Broadcast_Receiver.messageBodies[0] = "OK";
@@ -132,6 +142,8 @@ public class LoginTest {
         wentHome();
         assertTrue(shadowOf(reach).hasBeenDismissed());
         assertEquals("user", a.getSharedPreferences("SW_NVS_UserNowProfile", 0).getString("SW_NVS_UserNowProfile_Access", ""));
+        String pass = a.getSharedPreferences("SW_NVS_UserNowProfile", 0).getString("SW_NVS_UserNowProfile_Pass", "");
+        assertFalse(pass.isEmpty() || pass.contains("5678"));
         assertEquals("RG-1002", a.serialNumber);
         assertEquals("7", a.deviceInfo.getModelId());
         assertTrue(a.lastValue.contains("/redguard/update/production/firmware?") && a.lastValue.contains("firmware_Version=1.4.0"));

@@ -3,6 +3,7 @@ package settings;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.View;
 
 import com.ixvotia.red_guard_app.R;
@@ -100,5 +101,9 @@ public class GeneralSettingsTest {
         c.pause().stop();
         assertFalse(a.soundPlayer2.isPlaying());
         assertFalse(a.soundPlaying2);
+        c.destroy();
+        for (MediaPlayer p : new MediaPlayer[]{a.soundPlayer1, a.soundPlayer2, a.soundPlayer3}) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(p).getState());
+        }
     }
 }

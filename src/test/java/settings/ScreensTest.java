@@ -93,8 +93,8 @@ public class ScreensTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("Kitchen");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Server.await(() -> "Kitchen".equals(Server.server.zones.get(1).get("name")));
-        assertEquals("Kitchen", a.zoneLabel2.getText().toString());
+        Server.await(() -> "Kitchen".contentEquals(a.zoneLabel2.getText()));
+        assertEquals("Kitchen", Server.server.zones.get(1).get("name"));
         a.findViewById(R.id.sw_id_close_icon_zone_manager).performClick();
         assertTrue(a.isFinishing());
     }

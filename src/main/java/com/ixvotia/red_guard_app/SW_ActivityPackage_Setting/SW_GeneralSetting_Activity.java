@@ -104,7 +104,8 @@ public class SW_GeneralSetting_Activity extends BaseActivity {
     public MediaPlayer soundPlayer3;
 
     /**
-     * These flags are cleared in both onStop and onDestroy, together with pausing the players.
+     * These flags are cleared in both onStop and onDestroy, together with pausing the players;
+     * onDestroy then releases them.
      */
     public boolean soundPlaying1 = false;
 
@@ -256,11 +257,13 @@ public class SW_GeneralSetting_Activity extends BaseActivity {
             // آخرین پخش صوتی را متوقف می کند
             soundPlaying1 = false;
             soundPlaying2 = false;
-            // The players are paused, not released, so a later start resumes from the paused
-            // position.
             pausePlayer(soundPlayer1); // متوقف کردن پخش صوتی اول
             pausePlayer(soundPlayer2); // متوقف کردن پخش صوتی دوم
             pausePlayer(soundPlayer3); // متوقف کردن پخش صوتی سوم
+            // The screen is gone, so the players are released as well.
+            soundPlayer1.release();
+            soundPlayer2.release();
+            soundPlayer3.release();
             // Both icons go back to the play image so the display matches the cleared flags.
             soundIcon1.setImageDrawable(getResources().getDrawable(R.drawable.sw_sound_icon_play));
             soundIcon2.setImageDrawable(getResources().getDrawable(R.drawable.sw_sound_icon_play));
@@ -272,7 +275,8 @@ public class SW_GeneralSetting_Activity extends BaseActivity {
 
     @Override
     public final void onStop() {
-        // The teardown here is the same as in onDestroy. Keep the two blocks in step.
+        // The teardown here is the same as in onDestroy, which also releases the players. Keep
+        // the two blocks in step.
         super.onStop();
 
         try{

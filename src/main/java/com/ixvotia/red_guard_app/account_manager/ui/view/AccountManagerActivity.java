@@ -191,13 +191,14 @@ public class AccountManagerActivity extends BaseActivity {
             JSONObject entriesObject = FBVC.getJSONObject("Data_Android_APP");
             // Entries are read under the consecutive keys "0" to length-1. A missing key throws
             // into the catch below, which leaves the icon and control as the layout defines them.
+            // Both flags start cleared, so only this call's entries decide the sign.
+            armed = false;
+            disarmed = false;
             for (int i = 0; i < entriesObject.length(); i++) {
                 String key = Integer.toString(i);
                 String id = FBVC.getJSONObject("Data_Android_APP").getJSONObject(key).getString("A");
 
                 if (id.equals("Arm")) {
-                    // These fields are only ever set to true, and nothing in this method clears
-                    // them, so a value found on an earlier call carries into later ones.
                     armed = true;
                 } else if (id.equals("DisArm")) {
                     disarmed = true;

@@ -53,6 +53,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,10 +73,16 @@ import androidx.lifecycle.e_2;
 import com.bumptech.glide.Glide;
 import com.ixvotia.red_guard_app.R;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Timer;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class LoginActivity extends BaseActivity {
     public static final int INITIAL_STATE = 0;
@@ -174,7 +181,7 @@ public class LoginActivity extends BaseActivity {
 
             String IMEINumber = PhoneInfo.getImei(LoginActivity.this);
 
-            String TimeStamp = new SimpleDateFormat( "yy/MM/dd,HH:mm" ).format( new Date() );
+            String TimeStamp = new SimpleDateFormat( "yy/MM/dd,HH:mm" , Locale.US ).format( new Date() );
 
             String AuthorisitonCodeSMS = appState.authorizationCode + DeviceUtils.encode(TimeStamp);
 
@@ -230,12 +237,25 @@ public class LoginActivity extends BaseActivity {
     public final void saveUserProfile(String username, String pass, String access, String appid, String phone, String email) {
         SharedPreferences.Editor editor = getSharedPreferences("SW_NVS_UserNowProfile", Context.MODE_PRIVATE).edit();
         editor.putString("SW_NVS_UserNowProfile_UserName", username);
-        editor.putString("SW_NVS_UserNowProfile_Pass", pass);
+        editor.putString("SW_NVS_UserNowProfile_Pass", hashPassword(pass));
         editor.putString("SW_NVS_UserNowProfile_Access", access);
         editor.putString("SW_NVS_UserNowProfile_AppID", appid);
         editor.putString("SW_NVS_UserNowProfile_Phone", phone);
         editor.putString("SW_NVS_UserNowProfile_Email", email);
         editor.apply();
+    }
+
+    /** The password is kept only as "salt:hash" (PBKDF2, both Base64), never as plain text. */
+    public static String hashPassword(String pass) {
+        try {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(pass.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public final void checkFirmwareUpdate(boolean isCanceled,final Runnable continueCallback) {
