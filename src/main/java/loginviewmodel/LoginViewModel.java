@@ -3,11 +3,11 @@ package loginviewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class LoginViewModel extends AndroidViewModel {
     /** The login answer (JSONObject) or the error message (String). */
-    public final e_2<Object> state = new e_2<>();
+    public final MutableLiveData<Object> state = new MutableLiveData<>();
 
     public LoginViewModel(Application application) {
         super(application);

@@ -1,8 +1,8 @@
 package viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class UpdateViewModel extends ViewModel {
-    public final e_2 updateInfo = new e_2();
+    public final MutableLiveData updateInfo = new MutableLiveData();
 }

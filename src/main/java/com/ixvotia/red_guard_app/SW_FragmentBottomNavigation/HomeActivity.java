@@ -54,11 +54,11 @@ public final class HomeActivity extends BaseActivity {
         // Holds the ID of the view being looked up, so the exception at the end names whichever
         // one was missing.
         int missingId = 2131296267;
-        final BottomNavigationView bottomNavigation = (BottomNavigationView) com.bumptech.glide.c_2.g(view, 2131296267);
+        final BottomNavigationView bottomNavigation = (BottomNavigationView) view.findViewById(2131296267);
 
         if(bottomNavigation != null) {
             missingId = R.id.container;
-            final FrameLayout container = (FrameLayout) com.bumptech.glide.c_2.g(view, R.id.container);
+            final FrameLayout container = (FrameLayout) view.findViewById(R.id.container);
 
             if(container != null) {
                 binding = new ActivityHomeBinding((ConstraintLayout) view, bottomNavigation, container, 21, 0);

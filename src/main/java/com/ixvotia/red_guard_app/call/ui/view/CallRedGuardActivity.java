@@ -27,7 +27,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.c0_2;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -57,7 +56,7 @@ public class CallRedGuardActivity extends BaseActivity {
 
         anchorView = findViewById(R.id.parent);
 
-        viewModel = new ViewModelProvider(this, new c0_2(null)).get(CallViewModel.class);
+        viewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory()).get(CallViewModel.class);
 
         Button btnBack = findViewById(R.id.btnBack);
         Button btnMissed = findViewById(R.id.btnMissed);

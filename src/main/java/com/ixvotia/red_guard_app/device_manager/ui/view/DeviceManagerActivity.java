@@ -44,8 +44,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.c0_2;
 
 import request.RequestContract;
 
@@ -117,7 +117,7 @@ public class DeviceManagerActivity extends BaseActivity {
             // get(class). So this lookup returns the same instance as any default lookup of
             // DeviceManagerViewModel, kept across configuration changes by the activity's
             // ViewModelStore.
-            c0_2 factory = new c0_2(null);
+            ViewModelProvider.Factory factory = new ViewModelProvider.AndroidViewModelFactory();
             ViewModelStore store = getViewModelStore();
             ModelExtras extras = getDefaultViewModelCreationExtras();
             ModelProvider provider = new ModelProvider(store, factory, extras);

@@ -68,7 +68,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.e_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.Glide;
 import com.ixvotia.red_guard_app.R;
@@ -95,7 +95,7 @@ public class LoginActivity extends BaseActivity {
     public EditText usernameField,passwordField;
     public TextView errorText;
     public ImageView logoImage, avatarImage;
-    public e_2 statusLiveData;
+    public MutableLiveData statusLiveData;
     public final AppState appState = new AppState();
     public String lastValue ="";
     public final String[] recipientNames = new String[100];

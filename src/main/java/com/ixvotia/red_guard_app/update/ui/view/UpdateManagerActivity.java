@@ -16,10 +16,9 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import com.bumptech.glide.c_2;
 import com.google.android.material.datepicker.d_2;
 
 import viewmodel.CheckUpdateTask;
@@ -57,25 +56,25 @@ public final class UpdateManagerActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131492905, null, false);
         // Bind the layout's views; a missing one is reported by its resource name
         int id = 2131296911;
-        AppCompatImageView imageView = (AppCompatImageView) c_2.g(view, 2131296911);
+        AppCompatImageView imageView = (AppCompatImageView) view.findViewById(2131296911);
         if (imageView != null) {
             id = 2131296939;
-            LinearLayout headerLayout = (LinearLayout) c_2.g(view, 2131296939);
+            LinearLayout headerLayout = (LinearLayout) view.findViewById(2131296939);
             if (headerLayout != null) {
                 id = 2131296940;
-                LinearLayout loadingLayout = (LinearLayout) c_2.g(view, 2131296940);
+                LinearLayout loadingLayout = (LinearLayout) view.findViewById(2131296940);
                 if (loadingLayout != null) {
                     id = 2131296941;
-                    FrameLayout topFrame = (FrameLayout) c_2.g(view, 2131296941);
+                    FrameLayout topFrame = (FrameLayout) view.findViewById(2131296941);
                     if (topFrame != null) {
                         id = 2131296942;
-                        FrameLayout bottomFrame = (FrameLayout) c_2.g(view, 2131296942);
+                        FrameLayout bottomFrame = (FrameLayout) view.findViewById(2131296942);
                         if (bottomFrame != null) {
                             id = 2131297288;
-                            AppCompatTextView titleText = (AppCompatTextView) c_2.g(view, 2131297288);
+                            AppCompatTextView titleText = (AppCompatTextView) view.findViewById(2131297288);
                             if (titleText != null) {
                                 id = 2131297289;
-                                AppCompatTextView messageText = (AppCompatTextView) c_2.g(view, 2131297289);
+                                AppCompatTextView messageText = (AppCompatTextView) view.findViewById(2131297289);
                                 if (messageText != null) {
                                     // The cast requires the inflated root to be a ScrollView; any
                                     // other root type throws ClassCastException here.
@@ -98,8 +97,8 @@ public final class UpdateManagerActivity extends BaseActivity {
                                     // is never observed; only the message dialog is shown.
                                     if (NetworkHelper.isConnected(this)) {
                                         UpdateViewModel model = (UpdateViewModel) viewModel.getValue();
-                                        KotlinRuntime.launch(U_2.f(model), null, new CheckUpdateTask(model, this, true, null), 3);
-                                        ((UpdateViewModel) viewModel.getValue()).updateInfo.e(this, new ObserverAdapter(6, new ActivityFunction(5, this)));
+                                        KotlinRuntime.launch(ViewModelKt.getViewModelScope(model), null, new CheckUpdateTask(model, this, true, null), 3);
+                                        ((UpdateViewModel) viewModel.getValue()).updateInfo.observe(this, new ObserverAdapter(6, new ActivityFunction(5, this)));
                                     } else
                                         DialogHelper.showMessageDialog(this, "عدم اتصال به اینترنت", "لطفا از اتصال گوشی خود به اینترنت اطمینان حاصل نموده و مجددا تلاش نمایید.", new DialogButtonListener(this, DEFAULT_INDEX));
 
