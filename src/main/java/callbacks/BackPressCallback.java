@@ -2,7 +2,6 @@ package callbacks;
 
 import androidx.activity.OnBackPressedCallback;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ixvotia.red_guard_app.R;
 import com.ixvotia.red_guard_app.SW_FragmentBottomNavigation.HomeActivity;
 
@@ -17,7 +16,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
 
     @Override
     public final void handleOnBackPressed() {
-        if (((BottomNavigationView) activity.binding.navigation).getSelectedItemId() != R.id.c_home) {
+        if (activity.binding.navigation.getSelectedItemId() != R.id.c_home) {
             activity.selectHomeTab();
         } else {
             activity.finish();

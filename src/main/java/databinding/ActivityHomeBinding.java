@@ -1,13 +1,17 @@
 package databinding;
 
-import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 public final class ActivityHomeBinding {
-    public final View root;
-    public final View navigation;
-    public final View container;
+    public final ConstraintLayout root;
+    public final BottomNavigationView navigation;
+    public final FrameLayout container;
 
-    public ActivityHomeBinding(View root, View navigation, View container, int unused1, int unused2) {
+    public ActivityHomeBinding(ConstraintLayout root, BottomNavigationView navigation, FrameLayout container) {
         this.root = root;
         this.navigation = navigation;
         this.container = container;

@@ -1,11 +1,10 @@
 package functions;
 
 import android.view.View;
-import android.widget.TextView;
-import com.google.android.material.datepicker.d_2;
 import com.ixvotia.red_guard_app.R;
 import com.ixvotia.red_guard_app.update.ui.view.UpdateManagerActivity;
 import config.AppConfig;
+import databinding.ActivityUpdateManagerBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import org.json.JSONObject;
@@ -20,13 +19,13 @@ public final class ActivityFunction implements Function1<JSONObject, Unit> {
 
     @Override
     public final Unit invoke(JSONObject info) {
-        d_2 b = activity.binding;
+        ActivityUpdateManagerBinding b = activity.binding;
         String version = info.optString("version");
         boolean newer = isNewer(version.split("\\."), AppConfig.version.split("\\."));
-        b.d.setVisibility(View.GONE);
-        b.f.setVisibility(View.VISIBLE);
-        ((TextView) b.g).setText(newer ? R.string.update_new : R.string.update_none);
-        ((TextView) b.h).setText(newer ? version + "\n" + info.optString("url") : AppConfig.version);
+        b.loadingLayout.setVisibility(View.GONE);
+        b.bottomFrame.setVisibility(View.VISIBLE);
+        b.titleText.setText(newer ? R.string.update_new : R.string.update_none);
+        b.messageText.setText(newer ? version + "\n" + info.optString("url") : AppConfig.version);
         return Unit.INSTANCE;
     }
 

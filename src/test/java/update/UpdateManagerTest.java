@@ -43,7 +43,7 @@ public class UpdateManagerTest {
 
     void answer() throws Exception {
         open();
-        Server.await(() -> a.binding.f.getVisibility() == View.VISIBLE || ShadowToast.getTextOfLatestToast() != null);
+        Server.await(() -> a.binding.bottomFrame.getVisibility() == View.VISIBLE || ShadowToast.getTextOfLatestToast() != null);
     }
 
     String text(int id) {

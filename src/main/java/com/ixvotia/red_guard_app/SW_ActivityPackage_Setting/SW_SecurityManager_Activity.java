@@ -5,13 +5,14 @@ import settings.SecuritySaveListener;
 
 import util.InputFilters;
 
+import listeners.ScreenButtonClickListener;
+
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.google.android.material.datepicker.n_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixvotia.red_guard_app.R;
 
@@ -78,6 +79,6 @@ public class SW_SecurityManager_Activity extends BaseActivity {
         confirmButton.setOnClickListener(new SecuritySaveListener(this, passwordInput, confirmPasswordInput, fingerprintStatusCheckbox, editor));
 
         // تعریف واکنش برای آیکون بستن
-        closeIcon.setOnClickListener(new n_2(4, this));
+        closeIcon.setOnClickListener(new ScreenButtonClickListener(4, this));
     }
 }

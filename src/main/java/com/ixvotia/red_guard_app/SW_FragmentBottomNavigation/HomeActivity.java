@@ -53,29 +53,29 @@ public final class HomeActivity extends BaseActivity {
         final View view = getLayoutInflater().inflate(R.layout.activity_home, null, false);
         // Holds the ID of the view being looked up, so the exception at the end names whichever
         // one was missing.
-        int missingId = 2131296267;
-        final BottomNavigationView bottomNavigation = (BottomNavigationView) view.findViewById(2131296267);
+        int missingId = R.id.bottom_navigation;
+        final BottomNavigationView bottomNavigation = view.findViewById(R.id.bottom_navigation);
 
         if(bottomNavigation != null) {
             missingId = R.id.container;
-            final FrameLayout container = (FrameLayout) view.findViewById(R.id.container);
+            final FrameLayout container = view.findViewById(R.id.container);
 
             if(container != null) {
-                binding = new ActivityHomeBinding((ConstraintLayout) view, bottomNavigation, container, 21, 0);
+                binding = new ActivityHomeBinding((ConstraintLayout) view, bottomNavigation, container);
 
                 getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this));
 
-                setContentView((ConstraintLayout) binding.root);
+                setContentView(binding.root);
 
                 // Not added to the back stack, so back has no earlier state to return to.
                 replaceFragment(new HomeFragment(), false);/* home */
 
                 device = new Device(this);
                 if(device.isRestricted()) {
-                    ((BottomNavigationView) binding.navigation).getMenu().removeItem(R.id.c_qr);/* qr code reader */
+                    binding.navigation.getMenu().removeItem(R.id.c_qr);/* qr code reader */
                 }
 
-                ((BottomNavigationView) binding.navigation).setOnItemSelectedListener(new BottomNavListener(this));
+                binding.navigation.setOnItemSelectedListener(new BottomNavListener(this));
                 return;
             }
         }
@@ -91,7 +91,7 @@ public final class HomeActivity extends BaseActivity {
     public final void selectHomeTab() {
         getSupportFragmentManager().popBackStack(-1, 1);
 
-        ((BottomNavigationView) binding.navigation).setSelectedItemId(R.id.c_home);
+        binding.navigation.setSelectedItemId(R.id.c_home);
     }
 
     /**

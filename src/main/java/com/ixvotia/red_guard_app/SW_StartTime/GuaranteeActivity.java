@@ -6,6 +6,7 @@ import base.BaseActivity;
 
 import utils.Utils;
 
+import listeners.ScreenButtonClickListener;
 import listeners.SubmitClickListener;
 
 import network.ApiClient;
@@ -17,7 +18,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.n_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.ixvotia.red_guard_app.R;
 
@@ -60,7 +60,7 @@ public final class GuaranteeActivity extends BaseActivity {
         final TextView termsTextView = findViewById(R.id.customTextView);
         final Button submitButton = findViewById(R.id.btnSendGuarantee);
 
-        termsTextView.setOnClickListener(new n_2(7, this));
+        termsTextView.setOnClickListener(new ScreenButtonClickListener(7, this));
 
         submitButton.setOnClickListener(new SubmitClickListener(this, root, 0));
     }

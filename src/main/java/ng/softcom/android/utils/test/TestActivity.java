@@ -2,6 +2,8 @@ package ng.softcom.android.utils.test;
 
 import android.os.Bundle;
 
+import com.ixvotia.red_guard_app.R;
+
 import compat.CompatActivity;
 
 /**
@@ -11,6 +13,6 @@ public final class TestActivity extends CompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493058);
+        setContentView(R.layout.activity_test);
     }
 }

@@ -20,6 +20,7 @@ import listeners.ArmTouchListener;
 import listeners.BitClickListener;
 import listeners.ControlClickListener;
 import listeners.DialogCancelAction;
+import listeners.ScreenButtonClickListener;
 import listeners.SettingsDialogListener;
 import listeners.StatusTextUpdater;
 import listeners.TitleClickListener;
@@ -132,7 +133,7 @@ public class AccountManagerActivity extends BaseActivity {
         // value leaves the list empty and without listeners.
         if (savedMethodNR == 1) {
             loadUserList(null);
-            addButton.setOnClickListener(new com.google.android.material.datepicker.n_2(8, this));
+            addButton.setOnClickListener(new ScreenButtonClickListener(8, this));
             listView.setOnItemClickListener(new AccountItemClickListener(this, 0));
         }
     }

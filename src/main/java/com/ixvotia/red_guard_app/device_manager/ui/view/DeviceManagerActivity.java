@@ -156,9 +156,8 @@ public class DeviceManagerActivity extends BaseActivity {
             MessageBarLayout snackbarView = snackbar.view;
             ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(buttonColor); // تغییر رنگ دکمه
 
-            // 1 is View.LAYOUT_DIRECTION_RTL, so the text and the action are laid out right to
-            // left.
-            snackbarView.setLayoutDirection(1);
+            // The text and the action are laid out right to left.
+            snackbarView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             // نمایش Snackbar
             snackbar.show();
 
@@ -274,7 +273,7 @@ public class DeviceManagerActivity extends BaseActivity {
 
         // first_time_open_app defaults to true, so a fresh install with no stored value shows the
         // guide dialog.
-        boolean isFirst = ((SharedPreferences) viewModel.getSettings().firstTimeOpen.preferences.getValue()).getBoolean("first_time_open_app", true);
+        boolean isFirst = viewModel.getSettings().firstTimeOpen.preferences.getValue().getBoolean("first_time_open_app", true);
         if (isFirst) {
             showGuideDialog();
             // Runs in the view model's scope, so it survives rotation and is cancelled when the
@@ -431,7 +430,7 @@ public class DeviceManagerActivity extends BaseActivity {
             MessageBarLayout snackbarView = snackbar.view;
             ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(buttonColor); // تغییر رنگ دکمه
 
-            snackbarView.setLayoutDirection(1);
+            snackbarView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             // نمایش Snackbar
             snackbar.show();
 
@@ -464,7 +463,7 @@ public class DeviceManagerActivity extends BaseActivity {
             MessageBarLayout snackbarView = snackbar.view;
             ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(buttonColor); // تغییر رنگ دکمه
 
-            snackbarView.setLayoutDirection(1);
+            snackbarView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             // نمایش Snackbar
             snackbar.show();
 

@@ -19,7 +19,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
 
-import com.google.android.material.datepicker.d_2;
+import com.ixvotia.red_guard_app.R;
+
+import databinding.ActivityUpdateManagerBinding;
 
 import viewmodel.CheckUpdateTask;
 import viewmodel.UpdateViewModel;
@@ -44,7 +46,7 @@ public final class UpdateManagerActivity extends BaseActivity {
      * launched task and the observer below share one model.
      */
     public final ViewModelLazy viewModel = new ViewModelLazy(ClassReferences.kotlinClassOf(UpdateViewModel.class), new ActivityProducer(this, 1), new ActivityProducer(this, DEFAULT_INDEX), new ExtrasProducer(null, DEFAULT_INDEX, this));
-    public d_2 binding;
+    public ActivityUpdateManagerBinding binding;
 
     public UpdateManagerActivity() {
         super(12);
@@ -53,33 +55,33 @@ public final class UpdateManagerActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131492905, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_update_manager, null, false);
         // Bind the layout's views; a missing one is reported by its resource name
-        int id = 2131296911;
-        AppCompatImageView imageView = (AppCompatImageView) view.findViewById(2131296911);
+        int id = R.id.iv_back_update;
+        AppCompatImageView imageView = view.findViewById(R.id.iv_back_update);
         if (imageView != null) {
-            id = 2131296939;
-            LinearLayout headerLayout = (LinearLayout) view.findViewById(2131296939);
+            id = R.id.ll_header_update;
+            LinearLayout headerLayout = view.findViewById(R.id.ll_header_update);
             if (headerLayout != null) {
-                id = 2131296940;
-                LinearLayout loadingLayout = (LinearLayout) view.findViewById(2131296940);
+                id = R.id.ll_loading_update;
+                LinearLayout loadingLayout = view.findViewById(R.id.ll_loading_update);
                 if (loadingLayout != null) {
-                    id = 2131296941;
-                    FrameLayout topFrame = (FrameLayout) view.findViewById(2131296941);
+                    id = R.id.fl_top_update;
+                    FrameLayout topFrame = view.findViewById(R.id.fl_top_update);
                     if (topFrame != null) {
-                        id = 2131296942;
-                        FrameLayout bottomFrame = (FrameLayout) view.findViewById(2131296942);
+                        id = R.id.fl_bottom_update;
+                        FrameLayout bottomFrame = view.findViewById(R.id.fl_bottom_update);
                         if (bottomFrame != null) {
-                            id = 2131297288;
-                            AppCompatTextView titleText = (AppCompatTextView) view.findViewById(2131297288);
+                            id = R.id.tv_title_update;
+                            AppCompatTextView titleText = view.findViewById(R.id.tv_title_update);
                             if (titleText != null) {
-                                id = 2131297289;
-                                AppCompatTextView messageText = (AppCompatTextView) view.findViewById(2131297289);
+                                id = R.id.tv_message_update;
+                                AppCompatTextView messageText = view.findViewById(R.id.tv_message_update);
                                 if (messageText != null) {
                                     // The cast requires the inflated root to be a ScrollView; any
                                     // other root type throws ClassCastException here.
                                     ScrollView root = (ScrollView) view;
-                                    binding = new d_2(root, imageView, headerLayout, loadingLayout, topFrame, bottomFrame, titleText, messageText);
+                                    binding = new ActivityUpdateManagerBinding(root, imageView, headerLayout, loadingLayout, topFrame, bottomFrame, titleText, messageText);
                                     // The content view is set only after every child lookup
                                     // succeeded and the binding exists.
                                     setContentView(root);
@@ -90,8 +92,8 @@ public final class UpdateManagerActivity extends BaseActivity {
                                     // activity.
                                     StrictMode.setThreadPolicy(policy);
 
-                                    ((LinearLayout) binding.d).setVisibility(View.VISIBLE);
-                                    ((FrameLayout) binding.f).setVisibility(View.GONE);
+                                    binding.loadingLayout.setVisibility(View.VISIBLE);
+                                    binding.bottomFrame.setVisibility(View.GONE);
 
                                     // Offline, the update check is never launched and updateInfo
                                     // is never observed; only the message dialog is shown.
@@ -103,7 +105,7 @@ public final class UpdateManagerActivity extends BaseActivity {
                                         DialogHelper.showMessageDialog(this, "عدم اتصال به اینترنت", "لطفا از اتصال گوشی خود به اینترنت اطمینان حاصل نموده و مجددا تلاش نمایید.", new DialogButtonListener(this, DEFAULT_INDEX));
 
 
-                                    ((AppCompatImageView) binding.b).setOnClickListener(new ViewClickListener(this, DEFAULT_INDEX));
+                                    binding.imageView.setOnClickListener(new ViewClickListener(this, DEFAULT_INDEX));
                                     // Returning here skips the throw; reaching it means one lookup
                                     // returned null.
                                     return;
@@ -114,8 +116,8 @@ public final class UpdateManagerActivity extends BaseActivity {
                 }
             }
         }
-        // id holds the last ID tried. For example, a missing title view leaves id at 2131297288,
-        // and its resource name goes into the message.
+        // id holds the last ID tried. For example, a missing title view leaves id at
+        // R.id.tv_title_update, and its resource name goes into the message.
         String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
         throw new NullPointerException(message);
     }

@@ -3,6 +3,7 @@ package com.ixvotia.red_guard_app.wireless_sensor.ui.view;
 import base.BaseActivity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.n_2;
+import com.ixvotia.red_guard_app.R;
 
 import compat.CompatDialog;
 
@@ -23,6 +24,7 @@ import model.SensorData;
 import callbacks.ListResponseCallback;
 import connection.ConnectionChecker;
 import listeners.ItemClickListener;
+import listeners.ScreenButtonClickListener;
 import requests.RequestParams;
 import utils.DialogState;
 
@@ -70,11 +72,11 @@ public class WirelessSensorActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492903);
-        ListView listView = findViewById(2131296603);
+        setContentView(R.layout.activity_wireless_sensor);
+        ListView listView = findViewById(R.id.lv_sensors);
 
-        ImageView ivBack = findViewById(2131296602);
-        TextView tvTitle = findViewById(2131297284);
+        ImageView ivBack = findViewById(R.id.iv_back_sensors);
+        TextView tvTitle = findViewById(R.id.tv_title_sensors);
 
 
         Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -85,9 +87,9 @@ public class WirelessSensorActivity extends BaseActivity {
         }
         // Back presses cannot dismiss it, so it stays until code dismisses it.
         this.loadingDialog.setCancelable(false);
-        this.loadingDialog.setContentView(2131493039);
-        // ColorDrawable(0) is fully transparent, so only the layout's own content is visible.
-        this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.loadingDialog.setContentView(R.layout.dialog_loading);
+        // A transparent background, so only the layout's own content is visible.
+        this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The callback receives a handler on the main looper, so its results can be posted to the
         // UI thread.
         ApiClient.instance.request(this, "wsensorControl2?action=list", new ListResponseCallback(this, uiHandler), RequestParams.create(this, new JSONObject().toString()), true);
@@ -95,14 +97,14 @@ public class WirelessSensorActivity extends BaseActivity {
         this.sensorList = new ArrayList<>(Arrays.asList(sensorNames));
         // The adapter wraps sensorList itself, so later changes to that list appear once the
         // adapter is notified.
-        sensorAdapter = new ArrayAdapter(this, 2131492946, this.sensorList);
+        sensorAdapter = new ArrayAdapter(this, R.layout.item_sensor, this.sensorList);
 
         listView.setAdapter(sensorAdapter);
         connectionChecker = new ConnectionChecker(this);
         if (this.connectionChecker.isActive())
-            tvTitle.setText(2131886485);
+            tvTitle.setText(R.string.sensors_online);
 
-        ivBack.setOnClickListener(new n_2(9, this));
+        ivBack.setOnClickListener(new ScreenButtonClickListener(9, this));
         listView.setOnItemClickListener(new ItemClickListener(this, 1));
     }
 

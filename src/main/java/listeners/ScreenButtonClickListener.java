@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package listeners;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -10,16 +10,15 @@ import com.ixvotia.red_guard_app.account_manager.ui.view.AccountManagerActivity;
 import helper.ApiClient;
 import java.util.Collections;
 import kotlin.Unit;
-import listeners.UserListErrorListener;
 import org.json.JSONObject;
 
 // 4 security close, 7 guarantee terms text, 8 account add, 9 wireless sensor back
-public final class n_2 implements View.OnClickListener {
+public final class ScreenButtonClickListener implements View.OnClickListener {
 
     public final int index;
     public final Object target;
 
-    public n_2(int index, Object target) {
+    public ScreenButtonClickListener(int index, Object target) {
         this.index = index;
         this.target = target;
     }
