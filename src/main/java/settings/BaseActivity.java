@@ -8,8 +8,4 @@ public class BaseActivity extends base.BaseActivity {
     public BaseActivity(int screenId) {
         super(screenId);
     }
-
-    public final void s() {
-        cleanUp();
-    }
 }

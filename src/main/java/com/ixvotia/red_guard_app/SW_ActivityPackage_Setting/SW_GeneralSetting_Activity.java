@@ -249,7 +249,7 @@ public class SW_GeneralSetting_Activity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        s();
+        cleanUp();
 
         // Any exception during teardown is caught and dropped so the lifecycle callback still
         // returns. A failure part-way leaves the later players and icons untouched.

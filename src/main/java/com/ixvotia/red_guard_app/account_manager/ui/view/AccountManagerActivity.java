@@ -51,7 +51,6 @@ import config.AppConfig;
 
 import dialog.AppDialog;
 import dialog.DialogBuilder;
-import dialog.DialogParams;
 
 import widget.ActivityCallback;
 import widget.WidgetHelper;
@@ -314,7 +313,7 @@ public class AccountManagerActivity extends BaseActivity {
 
         DialogBuilder builder = new DialogBuilder(this);
         builder.setView(bitDialog);
-        ((DialogParams) builder.params).listener = new SettingsDialogListener(this, dlg, 0);
+        builder.params.listener = new SettingsDialogListener(this, dlg, 0);
         AppDialog dialog = builder.create();
 
 

@@ -409,7 +409,7 @@ public class DeviceManagerActivity extends BaseActivity {
          * action is shown instead.
          */
         public static void requestCameraPermission(DeviceManagerActivity activity, View rootView) {
-        if (((SharedPreferences) activity.viewModel.getSettings().cameraPermission.preferences.getValue()).getBoolean("camera_permission",true)) {
+        if (activity.viewModel.getSettings().cameraPermission.preferences.getValue().getBoolean("camera_permission",true)) {
             PermissionHelper.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 7);
 
             DeviceManagerViewModel viewModel = activity.viewModel;
@@ -443,7 +443,7 @@ public class DeviceManagerActivity extends BaseActivity {
      */
     public static void requestLocationPermission(DeviceManagerActivity activity, View rootView) {
 
-        if (((SharedPreferences) activity.viewModel.getSettings().locationPermission.preferences.getValue()).getBoolean("location_permission",true)) {
+        if (activity.viewModel.getSettings().locationPermission.preferences.getValue().getBoolean("location_permission",true)) {
             PermissionHelper.requestPermissions(activity, PermissionLists.LOCATION_PERMISSIONS, 3);
 
             DeviceManagerViewModel viewModel = activity.viewModel;
